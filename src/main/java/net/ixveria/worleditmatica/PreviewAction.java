@@ -1,0 +1,7 @@
+package net.ixveria.worleditmatica;
+
+public enum PreviewAction {
+    TOGGLE,
+    PASTE,
+    STOP
+}
