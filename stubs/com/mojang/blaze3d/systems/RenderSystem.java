@@ -1,0 +1,34 @@
+// Stand-in for the game's render state: blend, depth test and shader colour.
+package com.mojang.blaze3d.systems;
+
+public final class RenderSystem {
+    public static boolean blend;
+    public static boolean depthTest = true;
+    public static float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
+
+    private RenderSystem() {
+    }
+
+    public static void enableBlend() {
+        blend = true;
+    }
+
+    public static void disableBlend() {
+        blend = false;
+    }
+
+    public static void defaultBlendFunc() {
+    }
+
+    public static void enableDepthTest() {
+        depthTest = true;
+    }
+
+    public static void disableDepthTest() {
+        depthTest = false;
+    }
+
+    public static void setShaderColor(float red, float green, float blue, float alpha) {
+        shaderColor = new float[] {red, green, blue, alpha};
+    }
+}
