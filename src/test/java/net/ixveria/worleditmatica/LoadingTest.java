@@ -30,6 +30,7 @@ class LoadingTest {
         String file = Files.readString(gameDir.resolve("config/worleditmatica-common.toml"));
         assertTrue(file.contains("# Maximum preview radius in blocks from the anchor.\npreviewRadius = 48"), file);
         assertTrue(file.contains("toggleKey = 86") && file.contains("pasteKey = 80"), file);
+        assertEquals(20, file.lines().filter(line -> line.startsWith("# ")).count());
         ServerPlayer player = ExampleGame.join();
         ExampleGame.COMMANDS.execute("inmatepaste status", new CommandSourceStack(player, 2));
         assertEquals(List.of("message.worleditmatica.preview_disabled"), player.messages.stream().map(Component::key).toList());
