@@ -1,6 +1,7 @@
 // The game's part, played by hand: loads the mod on a client with WorldEdit, lets one operator use it, and prints what the player sees.
 package game;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.brigadier.CommandDispatcher;
 import com.sk89q.worldedit.WorldEdit;
@@ -78,7 +79,7 @@ public final class ExampleGame {
         say("A render pass after translucent blocks, camera at 0 65 0:");
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS,
                 new PoseStack(), new Camera(new Vec3(0, 65, 0))));
-        Minecraft.m_91087_().m_91269_().m_110104_().flushed.forEach(batch -> batch.forEach(drawn -> say("  " + drawn)));
+        RenderSystem.drawn.forEach(draw -> draw.shapes().forEach(shape -> say("  " + shape)));
 
         say("The player right-clicks the top of block 2 63 2 with the wand.");
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND,

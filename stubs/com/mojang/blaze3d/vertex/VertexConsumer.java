@@ -1,4 +1,4 @@
-// Stand-in for the game's vertex buffer: keeps what was drawn into it until it is flushed.
+// Stand-in for the game's vertex buffer: keeps what is drawn into it while it is building.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
@@ -6,4 +6,12 @@ import java.util.List;
 
 public class VertexConsumer {
     public final List<Object> drawn = new ArrayList<>();
+    public boolean building;
+
+    public void add(Object shape) {
+        if (!building) {
+            throw new IllegalStateException("Not building!");
+        }
+        drawn.add(shape);
+    }
 }

@@ -18,7 +18,7 @@ public final class LevelRenderer {
     public static void m_109646_(PoseStack poseStack, VertexConsumer consumer, AABB box,
             float red, float green, float blue, float alpha) {
         double[] translation = poseStack.translation();
-        consumer.drawn.add(new Box(box.move(translation[0], translation[1], translation[2]), red, green, blue, alpha));
+        consumer.add(new Box(box.move(translation[0], translation[1], translation[2]), red, green, blue, alpha));
     }
 
     /** Full light, block and sky, packed as the game does. */

@@ -1,20 +1,29 @@
-// Stand-in for the game's buffer source; it keeps what each flush drew.
+// Stand-in for the game's buffer source: getting a buffer starts it, a flush draws and ends it.
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType type);
 
+    static BufferSource m_109898_(BufferBuilder builder) {
+        return new BufferSource(builder);
+    }
+
     class BufferSource implements MultiBufferSource {
-        public final List<List<Object>> flushed = new ArrayList<>();
-        private final VertexConsumer buffer = new VertexConsumer();
+        private final VertexConsumer buffer;
+
+        BufferSource(VertexConsumer buffer) {
+            this.buffer = buffer;
+        }
 
         @Override
         public VertexConsumer m_6299_(RenderType type) {
+            buffer.building = true;
             return buffer;
         }
 
@@ -23,8 +32,9 @@ public interface MultiBufferSource {
         }
 
         public void m_109911_() {
-            flushed.add(List.copyOf(buffer.drawn));
+            RenderSystem.drawn.add(new RenderSystem.Draw(List.copyOf(buffer.drawn), RenderSystem.shaderColor));
             buffer.drawn.clear();
+            buffer.building = false;
         }
     }
 }

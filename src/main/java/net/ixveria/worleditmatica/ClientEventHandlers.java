@@ -2,6 +2,7 @@ package net.ixveria.worleditmatica;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
@@ -136,7 +137,8 @@ public final class ClientEventHandlers {
         }
 
         BlockRenderDispatcher blockRenderer = Minecraft.m_91087_().m_91289_();
-        MultiBufferSource.BufferSource bufferSource = Minecraft.m_91087_().m_91269_().m_110104_();
+        // The model gets its own buffer source, so flushing it leaves the shared line batch open.
+        MultiBufferSource.BufferSource bufferSource = MultiBufferSource.m_109898_(Tesselator.m_85913_().m_85915_());
         int packedLight = LevelRenderer.m_109541_(Minecraft.m_91087_().f_91073_, pos);
         float alpha = Math.max(0.05F, Math.min(1.0F, Config.GHOST_BLOCK_ALPHA.get() / 255.0F));
 
@@ -155,10 +157,10 @@ public final class ClientEventHandlers {
                 packedLight,
                 OverlayTexture.f_118083_);
         poseStack.m_85849_();
-        RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         // Each model is flushed at once, while its shader colour and blend settings are still in
         // effect.
         bufferSource.m_109911_();
+        RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     private static int resolveBlockColor(PreviewBlockData blockData, int index, int totalBlocks) {

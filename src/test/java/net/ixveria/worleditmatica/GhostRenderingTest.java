@@ -50,11 +50,9 @@ class GhostRenderingTest {
 
     /** Draws one pass at the stage, camera at 1 0 0, and returns what it drew. */
     private static List<Object> render(RenderLevelStageEvent.Stage stage) {
+        RenderSystem.drawn.clear();
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack(), new Camera(new Vec3(1, 0, 0))));
-        List<List<Object>> flushed = Minecraft.m_91087_().m_91269_().m_110104_().flushed;
-        List<Object> drawn = flushed.stream().flatMap(List::stream).toList();
-        flushed.clear();
-        return drawn;
+        return RenderSystem.drawn.stream().flatMap(draw -> draw.shapes().stream()).toList();
     }
 
     private static LevelRenderer.Box box(List<Object> drawn, int index) {
@@ -102,8 +100,9 @@ class GhostRenderingTest {
         BlockRenderDispatcher.Model model = (BlockRenderDispatcher.Model) drawn.get(0);
         assertEquals(Block.STONE, model.state());
         assertArrayEquals(new double[] {0, 2, 3}, model.position());
-        assertArrayEquals(new float[] {1, 1, 1, 96 / 255F}, model.shaderColor());
-        assertEquals(96 / 255F + 0.08F, box(drawn, 1).alpha());
+        assertArrayEquals(new float[] {1, 1, 1, 96 / 255F}, RenderSystem.drawn.get(0).shaderColor());
+        // The second model's flush leaves the line batch open, so every box and outline is drawn.
+        assertEquals(96 / 255F + 0.08F, box(drawn, 3).alpha());
         assertArrayEquals(new float[] {1, 1, 1, 1}, RenderSystem.shaderColor);
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the game's buffer builder, a vertex buffer.
+package com.mojang.blaze3d.vertex;
+
+public class BufferBuilder extends VertexConsumer {
+}
