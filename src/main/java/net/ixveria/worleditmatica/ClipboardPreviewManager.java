@@ -117,7 +117,7 @@ public final class ClipboardPreviewManager {
         PreviewState state = previewStates.remove(player.m_20148_());
         // An empty inactive frame is always sent, so the client clears its ghosts even if no
         // preview state exists.
-        NetworkHandler.sendPreviewFrame(player, new PreviewFrameData(false, player.m_20183_(), java.util.List.of()));
+        NetworkHandler.sendPreviewFrame(player, new PreviewFrameData(false, player.m_20183_(), List.of()));
         if (state != null) {
             player.m_213846_(Component.m_237115_("message.worleditmatica.preview_disabled"));
         }
@@ -176,7 +176,7 @@ public final class ClipboardPreviewManager {
             return;
         }
 
-        com.sk89q.worldedit.world.World world = ForgeAdapter.adapt(player.m_284548_());
+        World world = ForgeAdapter.adapt(player.m_284548_());
         LocalSession session = WorldEdit.getInstance().getSessionManager().get(ForgeAdapter.adaptPlayer(player));
         try (EditSession editSession = WorldEdit.getInstance().newEditSession(world)) {
             Operation operation = clipboardHolder.createPaste(editSession)
@@ -255,7 +255,7 @@ public final class ClipboardPreviewManager {
          * Starts as an inactive empty frame, so the first real frame never equals it and is always
          * sent.
          */
-        private PreviewFrameData lastFrame = new PreviewFrameData(false, BlockPos.f_121853_, java.util.List.of());
+        private PreviewFrameData lastFrame = new PreviewFrameData(false, BlockPos.f_121853_, List.of());
         private long lastRefreshTick;
     }
 }
