@@ -82,15 +82,15 @@ public final class Config {
             .comment("Gradient end blue channel.")
             .defineInRange("gradientEndBlue", 255, 0, 255);
     /**
-     * The upper bound of 348 matches GLFW_KEY_LAST, the limit the config screen slider uses for
-     * the same value.
+     * The upper bound is GLFW_KEY_LAST, the limit the config screen slider uses for the same
+     * value.
      */
     public static final ForgeConfigSpec.IntValue TOGGLE_KEY = BUILDER
             .comment("Client key code for toggling the preview.")
-            .defineInRange("toggleKey", GLFW.GLFW_KEY_V, 0, 348);
+            .defineInRange("toggleKey", GLFW.GLFW_KEY_V, 0, GLFW.GLFW_KEY_LAST);
     public static final ForgeConfigSpec.IntValue PASTE_KEY = BUILDER
             .comment("Client key code for pasting the clipboard.")
-            .defineInRange("pasteKey", GLFW.GLFW_KEY_P, 0, 348);
+            .defineInRange("pasteKey", GLFW.GLFW_KEY_P, 0, GLFW.GLFW_KEY_LAST);
 
     /**
      * Must stay after all the defines above, because static fields initialise in source order and
