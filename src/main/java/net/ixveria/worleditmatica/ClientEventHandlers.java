@@ -167,7 +167,7 @@ public final class ClientEventHandlers {
         if (Config.ENABLE_GRADIENT_EFFECT.get()) {
             // The blend runs from 0 for the first block to 1 for the last; a single block stays at
             // the start colour, which also avoids dividing by zero.
-            float blend = totalBlocks <= 1 ? 0.0F : (float) index / (float) (totalBlocks - 1);
+            float blend = totalBlocks <= 1 ? 0.0F : (float) index / (totalBlocks - 1);
             int startColor = packColor(
                     Config.GRADIENT_START_RED.get(),
                     Config.GRADIENT_START_GREEN.get(),
